@@ -1,0 +1,5 @@
+package com.lanvolia.quick;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
