@@ -19,6 +19,8 @@ import android.view.WindowManager;
 
 import com.lanvolia.quick.R;
 import com.dataeye.DCAgent;
+import com.tencent.bugly.crashreport.BuglyLog;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.selnoren.funm.platform.PlatformBase;
 import com.selnoren.funm.push.PushReceiver;
 import com.tencent.android.tpush.XGIOperateCallback;
@@ -119,8 +121,7 @@ public class FunmAndroid extends Cocos2dxActivity {
 		// DCAgent settings are applied before initConfig.
 		new Thread(new Runnable() {
 			public void run() {
-				_myActivity.getApplicationContext();
-				getBuglyAppId(_isDebugMode);
+				CrashReport.initCrashReport(_myActivity.getApplicationContext(), getBuglyAppId(_isDebugMode), _isDebugMode);
 				Message message = new Message();
 				message.what = INIT_BUGLY_SUCCESS;
 				message.obj = "";
@@ -263,6 +264,14 @@ public class FunmAndroid extends Cocos2dxActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if(_isNoSDK == false) {
             _platformPlugin.onActivityResult(requestCode, resultCode, data);
+        }
+	}
+
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		Log.d(TAG, "onRequestPermissionsResult");
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if(_isNoSDK == false) {
+            _platformPlugin.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
 	}
 
@@ -417,9 +426,13 @@ public class FunmAndroid extends Cocos2dxActivity {
 	private static boolean _isInitBulgySuccess = false;
 	public static void setBuglyLog(String message)
     {
+		if (_isInitBulgySuccess) {
+			BuglyLog.d(BUGLY_LOG, message);
+		}
     }
 
     public static void setBuglyUserId(String userId) {
+		CrashReport.setUserId(userId);
 	}
 
 }

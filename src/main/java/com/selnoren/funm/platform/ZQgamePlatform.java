@@ -253,7 +253,7 @@ public class ZQgamePlatform extends PlatformBase implements View.OnClickListener
 		}
 	}
 
-	// RE_INIT and SDK_LOGOUT messages are not handled
+	// RE_INIT messages are not handled
 	private static Handler handler = new Handler() {
 
 		@Override
@@ -264,6 +264,8 @@ public class ZQgamePlatform extends PlatformBase implements View.OnClickListener
 				submitRoleInfo(msg.getData());
 			} else if (msg.what == PAY_HANDLER) {
 				payHandler(msg.getData());
+			} else if (msg.what == SDK_LOGOUT) {
+				_instance.onLogOut();
 			}
 
 			super.handleMessage(msg);
@@ -407,7 +409,15 @@ public class ZQgamePlatform extends PlatformBase implements View.OnClickListener
 	public void onConfigurationChanged(Configuration newConfig) {
 	}
 
+	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		Log.d(TAG, "onRequestPermissionsResult");
+		// Init runs once the player has granted both permissions that initSdk asked for.
+		if (requestCode == 1 && grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+				&& grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+			initQkNotifiers();
+			Sdk.getInstance().init((Activity)_mainActivity, _productCode, _productKey);
+		}
 	}
 
 	@Override
