@@ -80,8 +80,9 @@ public class FunmAndroid extends Cocos2dxActivity {
                 _platformPlugin.onCreate(savedInstanceState);
             } else {
                 Log.e(TAG, "" + "platform init failed !!");
-                // finish() only schedules the close, so the rest of onCreate still runs.
+                // finish() only schedules the close, so onCreate returns here.
                 finish();
+                return;
             }
         }
 
@@ -253,7 +254,7 @@ public class FunmAndroid extends Cocos2dxActivity {
 		setBuglyLog(BUGLY_LOG_ON_DESTROY);
 		super.onDestroy();
 		DCAgent.onKillProcessOrExit();
-        if(_isNoSDK == false) {
+        if(_isNoSDK == false && _platformPlugin != null) {
             _platformPlugin.onDestroy();
         }
 	}

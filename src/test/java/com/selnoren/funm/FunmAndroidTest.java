@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSystem;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,23 @@ public class FunmAndroidTest {
 		assertTrue(DCAgent.calls.contains("initConfig(YOUR_DATAEYE_KEY_RELEASE,1)"));
 		assertEquals("YOUR_BUGLY_APPID_RELEASE", CrashReport.appId);
 		assertTrue(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) instanceof Cocos2dxGLSurfaceView);
+
+		// A plugin that cannot be loaded closes the game instead of crashing it.
+		Field packageName = FunmAndroid.class.getDeclaredField("packageName");
+		Field plugin = FunmAndroid.class.getDeclaredField("_platformPlugin");
+		packageName.setAccessible(true);
+		plugin.setAccessible(true);
+		packageName.set(null, "missing");
+		plugin.set(null, null);
+		Cocos2dxEngine.calls.clear();
+		try {
+			ActivityController<FunmAndroid> closed = Robolectric.buildActivity(FunmAndroid.class).create();
+			assertTrue(closed.get().isFinishing());
+			assertTrue(Cocos2dxEngine.calls.isEmpty());
+			closed.destroy();
+		} finally {
+			packageName.set(null, "com.selnoren.funm.platform");
+		}
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -594,7 +595,7 @@ public class ZQgamePlatform extends PlatformBase implements View.OnClickListener
 				|| event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_MUTE)
         {
 			// The values -1, 0 and 1 match AudioManager's lower, same and raise adjustments. Mute
-			// therefore leaves the volume unchanged but still shows the volume UI.
+			// toggles the mute state where the system has that adjustment (API 23).
 			int targetStream =0;
 			if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN)
 			{
@@ -603,6 +604,10 @@ public class ZQgamePlatform extends PlatformBase implements View.OnClickListener
 			else if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP)
 			{
 				targetStream = 1;
+			}
+			else if (Build.VERSION.SDK_INT >= 23)
+			{
+				targetStream = AudioManager.ADJUST_TOGGLE_MUTE;
 			}
 			
 			// Only the key-down event of a volume key is consumed. The matching key-up falls
@@ -653,6 +658,12 @@ public class ZQgamePlatform extends PlatformBase implements View.OnClickListener
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 
 		}
