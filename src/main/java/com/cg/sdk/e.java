@@ -24,37 +24,36 @@ public class e
     public static boolean enabled;
 
     /**
-     * Runs once per class load; it builds the sink and adds it to m_2.logger, which receives every
+     * Runs once per class load; it builds the sink and adds it to Logger.logger, which receives every
      * message that debug() passes on.
      */
     static
     {
-        g.a builder = g.a();
-        builder.d = "lpMessage";
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss.SSS", Locale.getDefault());
-        builder.b = simpleDateFormat;
-        if (builder.a == null)
+        CsvFormatStrategy.Builder builder = CsvFormatStrategy.newBuilder();
+        builder.tag = "lpMessage";
+        builder.dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss.SSS", Locale.getDefault());
+        if (builder.date == null)
         {
-            builder.a = new Date();
+            builder.date = new Date();
         }
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss.SSS", Locale.UK);
-        if (builder.b == null)
+        if (builder.dateFormat == null)
         {
-            builder.b = dateFormat;
+            builder.dateFormat = dateFormat;
         }
-        if (builder.c == null)
+        if (builder.logStrategy == null)
         {
             String path = "/storage/emulated/0" + File.separatorChar + "logger";
             HandlerThread handlerThread = new HandlerThread("AndroidFileLogger." + path);
             // The thread must be started first: HandlerThread.getLooper() returns null on a thread
             // that is not running.
             handlerThread.start();
-            i.a c = new i.a(handlerThread.getLooper(), path, 512000);
-            builder.c = new i(c);
+            DiskLogStrategy.WriteHandler writeHandler = new DiskLogStrategy.WriteHandler(handlerThread.getLooper(), path, 512000);
+            builder.logStrategy = new DiskLogStrategy(writeHandler);
         }
-        g logSink = new g(builder);
-        h tag = new h(logSink);
-        m_2.logger.a_3.add(tag);
+        CsvFormatStrategy logSink = new CsvFormatStrategy(builder);
+        DiskLogAdapter adapter = new DiskLogAdapter(logSink);
+        Logger.logger.logAdapters.add(adapter);
     }
 
     public static class Util
@@ -98,9 +97,9 @@ public class e
      */
     public static String format(String tag, String message)
     {
-        int Id = Process.myPid();
+        int pid = Process.myPid();
         StringBuilder sb = new StringBuilder();
-        sb.append("[Pid:").append(Id).append("]");
+        sb.append("[Pid:").append(pid).append("]");
         sb.append("[").append(tag).append("] ");
         sb.append(message);
         return sb.toString();
@@ -111,9 +110,8 @@ public class e
         if (enabled)
         {
             String formattedMessage = format(tag, message);
-            // Level 3 is Log.DEBUG. The logger gets the raw message; only logcat gets the
-            // formatted one.
-            m_2.logger.a(3, tag, message, null);
+            // The logger gets the raw message; only logcat gets the formatted one.
+            Logger.logger.log(Log.DEBUG, tag, message, null);
             Log.d("lpMessage", formattedMessage);
         }
     }

@@ -5,26 +5,26 @@ import java.util.Date;
 
 /**
  * Formats each message as one CSV line (time in ms, formatted time, level, tag, message) and hands
- * it to the file writer c.
+ * it to the log strategy.
  */
-public class g
+public class CsvFormatStrategy
 {
     private final Date date;
     private final SimpleDateFormat dateFormat;
-    private final i writer;
+    private final DiskLogStrategy logStrategy;
     private final String tag;
 
-    public g(a builder)
+    public CsvFormatStrategy(Builder builder)
     {
-        date = builder.a;
-        dateFormat = builder.b;
-        writer = builder.c;
-        tag = builder.d;
+        date = builder.date;
+        dateFormat = builder.dateFormat;
+        logStrategy = builder.logStrategy;
+        tag = builder.tag;
     }
 
-    public static a a()
+    public static Builder newBuilder()
     {
-        return new a();
+        return new Builder();
     }
 
     public void log(int priority, String callerTag, String message)
@@ -38,14 +38,14 @@ public class g
         // A line break in the message would start a new CSV line.
         sb.append(message.replace("\r", " ").replace("\n", " "));
         sb.append("\n");
-        writer.log(sb.toString());
+        logStrategy.log(sb.toString());
     }
 
-    public static class a
+    public static class Builder
     {
-        public Date a;
-        public SimpleDateFormat b;
-        public i c;
-        public String d;
+        public Date date;
+        public SimpleDateFormat dateFormat;
+        public DiskLogStrategy logStrategy;
+        public String tag;
     }
 }

@@ -1,9 +1,9 @@
 package com.cg.sdk;
 
-public final class m_2
+public final class Logger
 {
     /**
      * One shared instance. Static initialization of e adds its sink here.
      */
-    public static n logger = new n();
+    public static LoggerPrinter logger = new LoggerPrinter();
 }

@@ -9,13 +9,13 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 /**
- * Hands each line to a, which writes it on its own thread.
+ * Hands each line to WriteHandler, which writes it on its own thread.
  */
-public class i
+public class DiskLogStrategy
 {
     private final Handler handler;
 
-    public i(Handler handler)
+    public DiskLogStrategy(Handler handler)
     {
         this.handler = e.Util.requireNonNull(handler);
     }
@@ -29,12 +29,12 @@ public class i
      * Appends each line to logs_N.csv in folder, moving to the next N once a file reaches
      * maxFileSize bytes.
      */
-    public static class a extends Handler
+    public static class WriteHandler extends Handler
     {
         private final String folder;
         private final int maxFileSize;
 
-        public a(Looper looper, String folder, int maxFileSize)
+        public WriteHandler(Looper looper, String folder, int maxFileSize)
         {
             super(looper);
             this.folder = folder;
