@@ -39,8 +39,8 @@ public class Cocos2dxEngine {
 		}
 
 		@Implementation
-		protected static void setConfig(String version, String name, String host, String wchatLogin) {
-			receive("setConfig", version, name, host, wchatLogin);
+		protected static void setConfig(String version, String name, String platformId, String wechatLogin) {
+			receive("setConfig", version, name, platformId, wechatLogin);
 		}
 
 		@Implementation

@@ -75,11 +75,10 @@ public class FunmAndroid extends Cocos2dxActivity {
             // no-arg constructor.
             createPlatformByName(getPlatformName());
             // 初始化平台
-            if ( _platformPlugin != null && _platformPlugin instanceof PlatformBase &&
-                    _platformPlugin.init(this)) {
+            if (_platformPlugin != null && _platformPlugin.init(this)) {
                 _platformPlugin.onCreate(savedInstanceState);
             } else {
-                Log.e(TAG, "" + "platform init failed !!");
+                Log.e(TAG, "platform init failed !!");
                 // finish() only schedules the close, so onCreate returns here.
                 finish();
                 return;
@@ -183,7 +182,7 @@ public class FunmAndroid extends Cocos2dxActivity {
 
 	public static native void showKeyBoard();
 
-    public static native void setConfig(String version, String name,String host, String wchatLogin);
+    public static native void setConfig(String version, String name, String platformId, String wechatLogin);
 
     public static native void setNotfToken(String token);
 
@@ -348,9 +347,9 @@ public class FunmAndroid extends Cocos2dxActivity {
 	 * On a reflection failure the stack trace is printed and _platformPlugin keeps its earlier
 	 * value, which is null on first use.
 	 */
-	public static void createPlatformByName(String platFormName) {
+	public static void createPlatformByName(String platformName) {
 		try {
-			String classPath = packageName + "." + platFormName;
+			String classPath = packageName + "." + platformName;
 			Log.e(TAG, classPath);
 			_platformPlugin = (PlatformBase) Class.forName(classPath)
 					.newInstance();
@@ -406,7 +405,7 @@ public class FunmAndroid extends Cocos2dxActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case INIT_BUGLY_SUCCESS:
-					_isInitBulgySuccess = true;
+					_isInitBuglySuccess = true;
 					break;
 			}
 			super.handleMessage(msg);
@@ -424,10 +423,10 @@ public class FunmAndroid extends Cocos2dxActivity {
     private static final String BUGLY_LOG_ON_ACTIVITY_RESULT = "onActivityResult";
     private static final String BUGLY_LOG_ON_NEW_INTENT = "onNewIntent";
     private static final String BUGLY_LOG_ON_SAVE = "onSaveInstanceState";
-	private static boolean _isInitBulgySuccess = false;
+	private static boolean _isInitBuglySuccess = false;
 	public static void setBuglyLog(String message)
     {
-		if (_isInitBulgySuccess) {
+		if (_isInitBuglySuccess) {
 			BuglyLog.d(BUGLY_LOG, message);
 		}
     }
