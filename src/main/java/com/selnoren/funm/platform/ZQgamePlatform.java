@@ -150,13 +150,13 @@ public class ZQgamePlatform extends PlatformBase implements View.OnClickListener
 		Log.d(TAG, "pay"+money+"-"+serverId+"-"+vipLevel);
     	// The extras string has the form "serverId,roleId,outOrdId,0". For example, server 12,
     	// role 3456 and order A1 give "12,3456,A1,0".
-    	String cbi =serverId + "," + roleId + ","+ outOrdId + ",0";
+    	String callBackInfo =serverId + "," + roleId + ","+ outOrdId + ",0";
 
 		Bundle bundle = new Bundle();
 		bundle.putFloat("money", money);
 		bundle.putString("productName", productName);
 		bundle.putInt("count", 1);
-		bundle.putString("callBackInfo", cbi);
+		bundle.putString("callBackInfo", callBackInfo);
 		bundle.putString("serverId", serverId);
 		bundle.putString("serverName", serverName);
 		bundle.putString("roleId", roleId);
@@ -240,7 +240,7 @@ public class ZQgamePlatform extends PlatformBase implements View.OnClickListener
 			Sdk.getInstance().exit((Activity)_mainActivity);
 		} else {
 
-			new AlertDialog.Builder((Activity)_mainActivity).setTitle("退出").setMessage("是否退出游戏?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+			new AlertDialog.Builder(_mainActivity).setTitle("退出").setMessage("是否退出游戏?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					Sdk.getInstance().exit((Activity)_mainActivity);
@@ -573,7 +573,7 @@ public class ZQgamePlatform extends PlatformBase implements View.OnClickListener
 	}
 	
 	protected static void toastMakeText(String text) {
-		Toast.makeText((Activity)_mainActivity, text, Toast.LENGTH_SHORT).show();
+		Toast.makeText(_mainActivity, text, Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
@@ -594,20 +594,19 @@ public class ZQgamePlatform extends PlatformBase implements View.OnClickListener
 				|| event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP
 				|| event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_MUTE)
         {
-			// The values -1, 0 and 1 match AudioManager's lower, same and raise adjustments. Mute
-			// toggles the mute state where the system has that adjustment (API 23).
-			int targetStream =0;
+			// Mute toggles the mute state where the system has that adjustment (API 23).
+			int direction = AudioManager.ADJUST_SAME;
 			if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN)
 			{
-				targetStream = -1;
+				direction = AudioManager.ADJUST_LOWER;
 			}
 			else if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP)
 			{
-				targetStream = 1;
+				direction = AudioManager.ADJUST_RAISE;
 			}
-			else if (Build.VERSION.SDK_INT >= 23)
+			else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 			{
-				targetStream = AudioManager.ADJUST_TOGGLE_MUTE;
+				direction = AudioManager.ADJUST_TOGGLE_MUTE;
 			}
 			
 			// Only the key-down event of a volume key is consumed. The matching key-up falls
@@ -615,7 +614,7 @@ public class ZQgamePlatform extends PlatformBase implements View.OnClickListener
 			if (event.getAction() == KeyEvent.ACTION_DOWN) {
 				
 	            AudioManager audioManager = (AudioManager)_mainActivity.getSystemService(Context.AUDIO_SERVICE);
-	            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, targetStream, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+	            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 	            return true;	            
 	        }
         }
